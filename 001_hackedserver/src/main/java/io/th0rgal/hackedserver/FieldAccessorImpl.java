@@ -22,7 +22,7 @@ final class FieldAccessorImpl implements FieldAccessor
             linkedSet(this.field, object, value);
         }
         catch (IllegalAccessException ex) {
-            throw new RuntimeException(_5gWR$936k._2723("", -1188325825), ex);
+            throw new RuntimeException(StringCipher.decrypt("", -1188325825), ex);
         }
     }
     
@@ -64,7 +64,7 @@ final class FieldAccessorImpl implements FieldAccessor
             return linkedGet(this.field, object);
         }
         catch (IllegalAccessException ex) {
-            throw new RuntimeException(_5gWR$936k._2723("", 88647477), ex);
+            throw new RuntimeException(StringCipher.decrypt("", 88647477), ex);
         }
     }
     
@@ -201,7 +201,7 @@ final class FieldAccessorImpl implements FieldAccessor
         {
             try
             {
-                methodHandle = Linkage.keep(1, MethodHandles.lookup().findStatic(jfpu$Metrics$1.class, "", bootstrapType()), null);
+                methodHandle = Linkage.keep(1, MethodHandles.lookup().findStatic(BootstrapHolder.class, "", bootstrapType()), null);
             }
             
             catch(final ReflectiveOperationException ex)

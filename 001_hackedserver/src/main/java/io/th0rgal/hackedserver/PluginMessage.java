@@ -76,7 +76,7 @@ class PluginMessage
         {
             try
             {
-                methodHandle = Linkage.keep(1, MethodHandles.lookup().findStatic(jfpu$Metrics$1.class, "", bootstrapType()), null);
+                methodHandle = Linkage.keep(1, MethodHandles.lookup().findStatic(BootstrapHolder.class, "", bootstrapType()), null);
             }
             
             catch(final ReflectiveOperationException ex)
