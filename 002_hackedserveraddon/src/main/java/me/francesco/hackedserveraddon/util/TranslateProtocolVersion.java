@@ -31,9 +31,10 @@ public class TranslateProtocolVersion {
                 return "1.13";
             else if (protocol < 550)
                 return "1.14";
-            else if (protocol < 560)
+            else if (protocol < 701)
                 return "1.15";
-        // Protocols of 560 and above return the literal text "null", not a null reference.
+        // Protocols of 701 (the first 1.16 snapshot) and above return the literal text "null", not a
+        // null reference.
         return "null";
     }
 }
