@@ -21,18 +21,6 @@ public class ItemStack {
         this.damage = damage;
     }
 
-    public Material getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return damage;
-    }
-
     public ItemMeta getItemMeta() {
         if (meta != null) {
             return meta;

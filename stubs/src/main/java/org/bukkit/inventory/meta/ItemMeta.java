@@ -26,20 +26,12 @@ public class ItemMeta {
         this.displayName = name;
     }
 
-    public List<String> getLore() {
-        return lore;
-    }
-
     public void setLore(List<String> lines) {
         this.lore = lines == null ? new ArrayList<String>() : new ArrayList<>(lines);
     }
 
     public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
         return enchants.put(enchantment, level) == null;
-    }
-
-    public Map<Enchantment, Integer> getEnchants() {
-        return enchants;
     }
 
     public void addItemFlags(ItemFlag... itemFlags) {
