@@ -47,8 +47,9 @@ public class Server {
         Bukkit.setServer(this);
     }
 
+    /** The game version, 1.12.2 unless the system property server.version names another. */
     public String getVersion() {
-        return "1.12.2";
+        return System.getProperty("server.version", "1.12.2");
     }
 
     public ConsoleCommandSender getConsoleSender() {
