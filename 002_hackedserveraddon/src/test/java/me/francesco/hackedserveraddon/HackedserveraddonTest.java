@@ -13,8 +13,10 @@ import java.util.Scanner;
 
 import me.francesco.hackedserveraddon.util.TranslateProtocolVersion;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.ServerConsole;
+import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,9 +75,17 @@ class HackedserveraddonTest {
     }
 
     @Test
-    void commandOpensTheVersionTypeHopperFiveTicksLater() {
+    void commandOpensTheVersionTypeHopperFiveTicksLater() throws Exception {
         assertEquals("", run("cmd Staff hackedserveraddon", "tick 4"));
         assertEquals(VERSION_TYPE, run("tick 1"));
+
+        System.setProperty("server.version", "1.15.2");
+        try {
+            start();
+        } finally {
+            System.clearProperty("server.version");
+        }
+        assertEquals(VERSION_TYPE.replace("SKULL", "LEGACY_SKULL"), run("cmd Staff hackedserveraddon", "tick 5"));
     }
 
     @Test
@@ -128,6 +138,14 @@ class HackedserveraddonTest {
         assertEquals("[Staff] opens \"§aVersion 1.15 Forge\"\n"
                 + "  0: SKULL_ITEM:3 x1 \"§fNewModder\" lore [§7Forge client, §eRight-click to run hs forge check] owner NewModder\n"
                 + "[Staff] click 8: cancelled\n", run("click Staff 8 left"));
+
+        for (int i = 0; i < 54; i++) {
+            run("join Player" + i + " 340");
+        }
+        run("cmd Staff hackedserveraddon", "tick 5", "click Staff 1 left");
+        String full = run("click Staff 5 left");
+        assertTrue(full.contains("  53: SKULL_ITEM:3 x1 \"§fPlayer52\""));
+        assertEquals(56, full.split("\n").length);
     }
 
     @Test
@@ -142,6 +160,13 @@ class HackedserveraddonTest {
         assertEquals("[Staff] closes the inventory\n[Staff] Modder uses Forge.\n"
                 + "[Staff] Modder's client registered the channels FML|HS.\n[Staff] click 0: cancelled\n",
                 run("click Staff 0 right"));
+
+        for (String title : new String[] {"Chest", "Forge"}) {
+            Inventory chest = Bukkit.createInventory(null, 27, title);
+            chest.setItem(0, Hackedserveraddon.getInstance().getItemManager().getCustomSkull("Modder", false));
+            Bukkit.getPlayerExact("Staff").openInventory(chest);
+            assertEquals("[Staff] click 0: not cancelled\n", run("click Staff 0 right"));
+        }
     }
 
     @Test

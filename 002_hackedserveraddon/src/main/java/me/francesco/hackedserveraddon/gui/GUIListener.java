@@ -48,6 +48,8 @@ public class GUIListener implements Listener {
                 || title.contains(plugin.getGuiManager().titleCheck())
         ) e.setCancelled(true);
 
+        // Only the plugin's screen leads on, not the player's own inventory below it.
+        if (e.getClickedInventory() != e.getView().getTopInventory()) return;
 
         if (title.equals(plugin.getColoredMessages().getTitle())) {
             // Slots 1 and 3 hold the vanilla and forge heads laid out by
@@ -67,13 +69,13 @@ public class GUIListener implements Listener {
                 player.openInventory(plugin.getGuiManager().perPlayerVersionGUI(itemName, false));
             } else if (title.equals(plugin.getColoredMessages().Forge())) {
                 player.openInventory(plugin.getGuiManager().perPlayerVersionGUI(itemName, true));
-            } else if (title.endsWith("Forge")){
+            } else if (title.endsWith("Forge") && title.contains(plugin.getGuiManager().titleCheck())){
                 if (!e.getClick().isRightClick()) return;
                 player.closeInventory();
                 // Removes the white colour prefix that getCustomSkull puts on the name, leaving
                 // the player name for the hs command.
                 player.performCommand("hs forge check " + itemName.replaceFirst("§f", ""));
-            } else {
+            } else if (title.contains(plugin.getGuiManager().titleCheck())) {
                 if (!e.getClick().isRightClick()) return;
                 player.closeInventory();
                 player.performCommand("hs check " + itemName.replaceFirst("§f", ""));

@@ -64,9 +64,9 @@ public class GUIManager {
 
         int i = 0;
 
-        // More than 54 matching players would exceed the slots of this 54-slot inventory.
+        // Only the first 54 matching players fit the slots of this 54-slot inventory.
         for (Player player : Bukkit.getOnlinePlayers()) {
-            if (version.endsWith(translateProtocolVersion.version(viaAPI.getPlayerVersion(player.getUniqueId()))) && hackedServer.isForgePlayer(player).equals(isForge)) {
+            if (i < 54 && version.endsWith(translateProtocolVersion.version(viaAPI.getPlayerVersion(player.getUniqueId()))) && hackedServer.isForgePlayer(player).equals(isForge)) {
                 inv.setItem(i, plugin.getItemManager().getCustomSkull(player.getName(), isForge));
                 i++;
             }

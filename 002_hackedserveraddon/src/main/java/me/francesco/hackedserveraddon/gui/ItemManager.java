@@ -22,10 +22,10 @@ public class ItemManager {
     }
 
     public ItemStack vanillaVersion(String owner) {
-        // On 1.13 and 1.14 the old skull material exists only under the LEGACY_ prefix. Data value
+        // From 1.13 on the old skull material exists only under the LEGACY_ prefix. Data value
         // 3 selects the player head.
         String legacy = "";
-        if (plugin.getVersion().startsWith("1.13") || plugin.getVersion().startsWith("1.14"))
+        if (Integer.parseInt(plugin.getVersion().split("\\.")[1]) >= 13)
             legacy = "LEGACY_";
         Material s = Material.getMaterial(legacy + "SKULL_ITEM");
         ItemStack skull = new ItemStack(s, 1, (short) 3);
@@ -39,7 +39,7 @@ public class ItemManager {
 
     public ItemStack forgeVersion(String owner) {
         String legacy = "";
-        if (plugin.getVersion().startsWith("1.13") || plugin.getVersion().startsWith("1.14"))
+        if (Integer.parseInt(plugin.getVersion().split("\\.")[1]) >= 13)
             legacy = "LEGACY_";
         Material s = Material.getMaterial(legacy + "SKULL_ITEM");
         ItemStack skull = new ItemStack(s, 1, (short) 3);
@@ -57,7 +57,7 @@ public class ItemManager {
 
     public ItemStack getCustomSkull(String owner, boolean isForge) {
         String legacy = "";
-        if (plugin.getVersion().startsWith("1.13") || plugin.getVersion().startsWith("1.14"))
+        if (Integer.parseInt(plugin.getVersion().split("\\.")[1]) >= 13)
             legacy = "LEGACY_";
         Material s = Material.getMaterial(legacy + "SKULL_ITEM");
         ItemStack skull = new ItemStack(s, 1, (short) 3);
