@@ -38,6 +38,7 @@ public class GUIListener implements Listener {
 
         String itemName = e.getCurrentItem().getItemMeta().getDisplayName();
         String title = e.getView().getTitle();
+        String versionTitle = plugin.getGuiManager().titleCheck();
 
 
         // Stops items being taken from plugin GUIs. The titleCheck() match on the title prefix is
@@ -45,7 +46,7 @@ public class GUIListener implements Listener {
         if (title.equals(plugin.getColoredMessages().getTitle())
                 || title.equals(plugin.getColoredMessages().Vanilla())
                 || title.equals(plugin.getColoredMessages().Forge())
-                || title.contains(plugin.getGuiManager().titleCheck())
+                || title.contains(versionTitle)
         ) e.setCancelled(true);
 
         // Only the plugin's screen leads on, not the player's own inventory below it.
@@ -69,13 +70,13 @@ public class GUIListener implements Listener {
                 player.openInventory(plugin.getGuiManager().perPlayerVersionGUI(itemName, false));
             } else if (title.equals(plugin.getColoredMessages().Forge())) {
                 player.openInventory(plugin.getGuiManager().perPlayerVersionGUI(itemName, true));
-            } else if (title.endsWith("Forge") && title.contains(plugin.getGuiManager().titleCheck())){
+            } else if (title.endsWith("Forge") && title.contains(versionTitle)){
                 if (!e.getClick().isRightClick()) return;
                 player.closeInventory();
                 // Removes the white colour prefix that getCustomSkull puts on the name, leaving
                 // the player name for the hs command.
                 player.performCommand("hs forge check " + itemName.replaceFirst("§f", ""));
-            } else if (title.contains(plugin.getGuiManager().titleCheck())) {
+            } else if (title.contains(versionTitle)) {
                 if (!e.getClick().isRightClick()) return;
                 player.closeInventory();
                 player.performCommand("hs check " + itemName.replaceFirst("§f", ""));
