@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.Server;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -348,7 +349,7 @@ class PluginMessageTask extends BukkitRunnable {
     }
   }
 
-  private static ConsoleSender consoleSender() {
+  private static ConsoleCommandSender consoleSender() {
     Linkage linked = Linkage.cells.get(9);
     if (linked == null) {
       try {
@@ -360,7 +361,7 @@ class PluginMessageTask extends BukkitRunnable {
       }
     }
     try {
-      return (ConsoleSender) ((CallSite) linked.get()).getTarget().invokeExact();
+      return (ConsoleCommandSender) ((CallSite) linked.get()).getTarget().invokeExact();
     } catch (Throwable thrown) {
       throw Linkage.<RuntimeException>pass(thrown);
     }
@@ -368,7 +369,7 @@ class PluginMessageTask extends BukkitRunnable {
 
   private static MethodType consoleSenderType() {
     Class<?>[] parameters = {};
-    return MethodType.methodType(ConsoleSender.class, parameters);
+    return MethodType.methodType(ConsoleCommandSender.class, parameters);
   }
 
   private static String toStringOf(Object p0) {
