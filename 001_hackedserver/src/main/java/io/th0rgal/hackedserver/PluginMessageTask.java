@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 class PluginMessageTask extends BukkitRunnable {
   final String messageContent;
   private static boolean assertionsOff;
-  final PluginMessageService outer;
+  final PluginMessageService service;
   final Player sender;
   final String channel;
   final ByteBuf originalContent;
@@ -33,8 +33,7 @@ class PluginMessageTask extends BukkitRunnable {
       String content,
       ByteBuf buf) {
     super();
-    boolean off = assertionsOff;
-    outer = service;
+    this.service = service;
     sender = player;
     channel = messageChannel;
     messageContent = content;
