@@ -12,8 +12,8 @@ final class FieldAccessorImpl implements FieldAccessor
 {
     final Field field;
     
-    FieldAccessorImpl(final Field field2) {
-        this.field = field2;
+    FieldAccessorImpl(final Field field) {
+        this.field = field;
     }
     
     @Override
@@ -28,24 +28,24 @@ final class FieldAccessorImpl implements FieldAccessor
     
     private static void linkedSet(final Object field, final Object object, final Object value) throws IllegalAccessException
     {
-        Linkage callSite = Linkage.cells.get(0);
+        Linkage linked = Linkage.cells.get(0);
         
-        if (callSite == null)
+        if (linked == null)
         {
             try
             {
-                callSite = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", setType()), null);
+                linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", setType()), null);
             }
             
             catch (LinkageError ex)
             {
-                callSite = Linkage.keep(0, null, ex);
+                linked = Linkage.keep(0, null, ex);
             }
         }
         
         try
         {
-            ((CallSite) callSite.get()).getTarget().invokeExact(field, object, value);
+            ((CallSite) linked.get()).getTarget().invokeExact(field, object, value);
         }
         catch(final Throwable throwable)
         {
@@ -70,24 +70,24 @@ final class FieldAccessorImpl implements FieldAccessor
     
     private static Object linkedGet(final Object field, final Object object) throws IllegalAccessException
     {
-        Linkage methodHandle = Linkage.cells.get(2);
+        Linkage linked = Linkage.cells.get(2);
         
-        if (methodHandle == null)
+        if (linked == null)
         {
             try
             {
-                methodHandle = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", getType()), null);
+                linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", getType()), null);
             }
             
             catch (final LinkageError ex)
             {
-                methodHandle = Linkage.keep(2, null, ex);
+                linked = Linkage.keep(2, null, ex);
             }
         }
         
         try
         {
-            return (Object) ((CallSite) methodHandle.get()).getTarget().invokeExact(field, object);
+            return ((CallSite) linked.get()).getTarget().invokeExact(field, object);
         }
         catch(final Throwable throwable)
         {
@@ -101,32 +101,30 @@ final class FieldAccessorImpl implements FieldAccessor
     }
     
     @Override
-    public boolean hasField(final Object o) {
-        final Object linkedFieldType = linkedFieldType(this.field);
-        final Object linkedTargetClass = linkedTargetClass(o);
-        return linkedHasField(linkedFieldType, linkedTargetClass);
+    public boolean hasField(final Object target) {
+        return linkedHasField(linkedFieldType(this.field), linkedTargetClass(target));
     }
     
     private static boolean linkedHasField(final Object fieldType, final Object targetType)
     {
-        Linkage methodHandle = Linkage.cells.get(3);
+        Linkage linked = Linkage.cells.get(3);
         
-        if (methodHandle == null)
+        if (linked == null)
         {
             try
             {
-                methodHandle = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", hasFieldType()), null);
+                linked = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", hasFieldType()), null);
             }
             
             catch (final LinkageError ex)
             {
-                methodHandle = Linkage.keep(3, null, ex);
+                linked = Linkage.keep(3, null, ex);
             }
         }
         
         try
         {
-            return (boolean) ((CallSite) methodHandle.get()).getTarget().invokeExact(fieldType, targetType);
+            return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(fieldType, targetType);
         }
         catch(final Throwable throwable)
         {
@@ -141,24 +139,24 @@ final class FieldAccessorImpl implements FieldAccessor
     
     private static Class linkedFieldType(final Object field)
     {
-        Linkage methodHandle = Linkage.cells.get(4);
+        Linkage linked = Linkage.cells.get(4);
         
-        if (methodHandle == null)
+        if (linked == null)
         {
             try
             {
-                methodHandle = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", classType()), null);
+                linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", classType()), null);
             }
             
             catch (final LinkageError ex)
             {
-                methodHandle = Linkage.keep(4, null, ex);
+                linked = Linkage.keep(4, null, ex);
             }
         }
         
         try
         {
-            return (Class) ((CallSite) methodHandle.get()).getTarget().invokeExact(field);
+            return (Class) ((CallSite) linked.get()).getTarget().invokeExact(field);
         }
         catch(final Throwable throwable)
         {
@@ -168,24 +166,24 @@ final class FieldAccessorImpl implements FieldAccessor
     
     private static Class linkedTargetClass(final Object object)
     {
-        Linkage methodHandle = Linkage.cells.get(5);
+        Linkage linked = Linkage.cells.get(5);
         
-        if (methodHandle == null)
+        if (linked == null)
         {
             try
             {
-                methodHandle = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", classType()), null);
+                linked = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", classType()), null);
             }
             
             catch (final LinkageError ex)
             {
-                methodHandle = Linkage.keep(5, null, ex);
+                linked = Linkage.keep(5, null, ex);
             }
         }
         
         try
         {
-            return (Class) ((CallSite) methodHandle.get()).getTarget().invokeExact(object);
+            return (Class) ((CallSite) linked.get()).getTarget().invokeExact(object);
         }
         catch(final Throwable throwable)
         {
@@ -195,28 +193,28 @@ final class FieldAccessorImpl implements FieldAccessor
     
     private static MethodHandle bootstrapHandle()
     {
-        Linkage methodHandle = Linkage.cells.get(1);
+        Linkage linked = Linkage.cells.get(1);
         
-        if (methodHandle == null)
+        if (linked == null)
         {
             try
             {
-                methodHandle = Linkage.keep(1, MethodHandles.lookup().findStatic(BootstrapHolder.class, "", bootstrapType()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(BootstrapHolder.class, "", bootstrapType()), null);
             }
             
             catch(final ReflectiveOperationException ex)
             {
-                methodHandle = Linkage.keep(1, null, Linkage.failure(ex));
+                linked = Linkage.keep(1, null, Linkage.failure(ex));
             }
             
             catch (final LinkageError ex)
             {
-                methodHandle = Linkage.keep(1, null, ex);
+                linked = Linkage.keep(1, null, ex);
             }
         }
         
         // rethrows a cached linkage failure, if any
-        return (MethodHandle) methodHandle.get();
+        return (MethodHandle) linked.get();
     }
     
     private static MethodType bootstrapType()
@@ -257,14 +255,14 @@ final class FieldAccessorImpl implements FieldAccessor
         
         static Object site(final MethodHandle bootstrap, final Object... bootstrapArguments) {
             try {
-                final Object create = bootstrap.invokeWithArguments(bootstrapArguments);
-                if (!(create instanceof CallSite)) {
+                final Object made = bootstrap.invokeWithArguments(bootstrapArguments);
+                if (!(made instanceof CallSite)) {
                     throw new ClassCastException();
                 }
-                if (!((CallSite)create).getTarget().type().equals(bootstrapArguments[2])) {
+                if (!((CallSite)made).getTarget().type().equals(bootstrapArguments[2])) {
                     throw new WrongMethodTypeException();
                 }
-                return create;
+                return made;
             }
             catch (final Error e) {
                 throw e;
@@ -293,18 +291,18 @@ final class FieldAccessorImpl implements FieldAccessor
             if (e.getCause() instanceof LinkageError) {
                 return (LinkageError)e.getCause();
             }
-            LinkageError e2 = new IncompatibleClassChangeError(e.getMessage());
+            LinkageError error = new IncompatibleClassChangeError(e.getMessage());
             if (e instanceof IllegalAccessException) {
-                e2 = new IllegalAccessError(e.getMessage());
+                error = new IllegalAccessError(e.getMessage());
             }
             if (e instanceof NoSuchMethodException) {
-                e2 = new NoSuchMethodError(e.getMessage());
+                error = new NoSuchMethodError(e.getMessage());
             }
             if (e instanceof NoSuchFieldException) {
-                e2 = new NoSuchFieldError(e.getMessage());
+                error = new NoSuchFieldError(e.getMessage());
             }
-            e2.initCause((e.getCause() == null) ? e : e.getCause());
-            return e2;
+            error.initCause((e.getCause() == null) ? e : e.getCause());
+            return error;
         }
         
         static <T extends Throwable> RuntimeException pass(final Throwable e) throws T {

@@ -43,24 +43,24 @@ class PluginMessage
 	
 	private static String linkedChannel(final Object packet)
     {
-        Linkage callSite = Linkage.cells.get(0);
+        Linkage linked = Linkage.cells.get(0);
         
-        if (callSite == null)
+        if (linked == null)
         {
             try
             {
-                callSite = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", channelType()), null);
+                linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", channelType()), null);
             }
             
             catch (LinkageError ex)
             {
-                callSite = Linkage.keep(0, null, ex);
+                linked = Linkage.keep(0, null, ex);
             }
         }
         
         try
         {
-            return (String) ((CallSite) callSite.get()).getTarget().invokeExact(packet);
+            return (String) ((CallSite) linked.get()).getTarget().invokeExact(packet);
         }
         catch(final Throwable throwable)
         {
@@ -70,28 +70,28 @@ class PluginMessage
     
     private static MethodHandle bootstrapHandle()
     {
-        Linkage methodHandle = Linkage.cells.get(1);
+        Linkage linked = Linkage.cells.get(1);
         
-        if (methodHandle == null)
+        if (linked == null)
         {
             try
             {
-                methodHandle = Linkage.keep(1, MethodHandles.lookup().findStatic(BootstrapHolder.class, "", bootstrapType()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(BootstrapHolder.class, "", bootstrapType()), null);
             }
             
             catch(final ReflectiveOperationException ex)
             {
-                methodHandle = Linkage.keep(1, null, Linkage.failure(ex));
+                linked = Linkage.keep(1, null, Linkage.failure(ex));
             }
             
             catch (final LinkageError ex)
             {
-                methodHandle = Linkage.keep(1, null, ex);
+                linked = Linkage.keep(1, null, ex);
             }
         }
         
         // rethrows a cached linkage failure, if any
-        return (MethodHandle) methodHandle.get();
+        return (MethodHandle) linked.get();
     }
     
     private static MethodType bootstrapType()
@@ -106,24 +106,24 @@ class PluginMessage
     
     private static byte[] linkedContent(final Object packet)
     {
-        Linkage methodHandle = Linkage.cells.get(2);
+        Linkage linked = Linkage.cells.get(2);
         
-        if (methodHandle == null)
+        if (linked == null)
         {
             try
             {
-                methodHandle = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", contentType()), null);
+                linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", contentType()), null);
             }
             
             catch (final LinkageError ex)
             {
-                methodHandle = Linkage.keep(2, null, ex);
+                linked = Linkage.keep(2, null, ex);
             }
         }
         
         try
         {
-            return (byte[]) ((CallSite) methodHandle.get()).getTarget().invokeExact(packet);
+            return (byte[]) ((CallSite) linked.get()).getTarget().invokeExact(packet);
         }
         catch(final Throwable throwable)
         {
@@ -164,14 +164,14 @@ class PluginMessage
         
         static Object site(final MethodHandle bootstrap, final Object... bootstrapArguments) {
             try {
-                final Object create = bootstrap.invokeWithArguments(bootstrapArguments);
-                if (!(create instanceof CallSite)) {
+                final Object made = bootstrap.invokeWithArguments(bootstrapArguments);
+                if (!(made instanceof CallSite)) {
                     throw new ClassCastException();
                 }
-                if (!((CallSite)create).getTarget().type().equals(bootstrapArguments[2])) {
+                if (!((CallSite)made).getTarget().type().equals(bootstrapArguments[2])) {
                     throw new WrongMethodTypeException();
                 }
-                return create;
+                return made;
             }
             catch (final Error e) {
                 throw e;
@@ -200,18 +200,18 @@ class PluginMessage
             if (e.getCause() instanceof LinkageError) {
                 return (LinkageError)e.getCause();
             }
-            LinkageError e2 = new IncompatibleClassChangeError(e.getMessage());
+            LinkageError error = new IncompatibleClassChangeError(e.getMessage());
             if (e instanceof IllegalAccessException) {
-                e2 = new IllegalAccessError(e.getMessage());
+                error = new IllegalAccessError(e.getMessage());
             }
             if (e instanceof NoSuchMethodException) {
-                e2 = new NoSuchMethodError(e.getMessage());
+                error = new NoSuchMethodError(e.getMessage());
             }
             if (e instanceof NoSuchFieldException) {
-                e2 = new NoSuchFieldError(e.getMessage());
+                error = new NoSuchFieldError(e.getMessage());
             }
-            e2.initCause((e.getCause() == null) ? e : e.getCause());
-            return e2;
+            error.initCause((e.getCause() == null) ? e : e.getCause());
+            return error;
         }
         
         static <T extends Throwable> RuntimeException pass(final Throwable e) throws T {
