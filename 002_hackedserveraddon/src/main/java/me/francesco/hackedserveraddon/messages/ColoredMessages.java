@@ -15,18 +15,15 @@ public class ColoredMessages {
     public String getTitle(){
         // Lang text uses '&' color codes, which are turned into section-sign codes before display;
         // the same applies to every string below.
-        String title = ChatColor.translateAlternateColorCodes('&', plugin.getLang().getString("Gui.version-type"));
-        return title;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getLang().getString("Gui.version-type"));
     }
 
     public String Vanilla(){
-        String vanilla = ChatColor.translateAlternateColorCodes('&', plugin.getLang().getString("Gui.vanilla"));
-        return vanilla;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getLang().getString("Gui.vanilla"));
     }
 
     public String Forge(){
-        String forge = ChatColor.translateAlternateColorCodes('&', plugin.getLang().getString("Gui.forge"));
-        return forge;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getLang().getString("Gui.forge"));
     }
 
     /**
@@ -47,8 +44,7 @@ public class ColoredMessages {
     public String versionName(int version){
         // The index maps to a minor version by adding 7, so 0 gives "1.7" and 5 gives "1.12";
         // every "%version" in the configured name is replaced.
-        String s  = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("GUI.Item.VersionToChoose.name")).
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("GUI.Item.VersionToChoose.name")).
                 replaceAll("%version", "1." + (version + 7));
-        return s;
     }
 }
